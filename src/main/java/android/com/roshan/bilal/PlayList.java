@@ -667,11 +667,6 @@ public class PlayList extends BaseActivity {
 		    Intent switchIntent = new Intent(this, AudioPlayerBroadcastReceiver.class);
 		    PendingIntent pendingSwitchIntent = PendingIntent.getBroadcast(this, 0, switchIntent, 0);
 		    notificationView.setOnClickPendingIntent(R.id.play_pause, pendingSwitchIntent);
-		    // Posted with id 1, so each call replaces the previous notification instead of adding
-		    // another.
-		    notificationManager.notify(1, notification);
-		    
-		    
 		    Intent switchIntent1 = new Intent("android.com.roshan.bilal.ACTION_PLAY");
 	        Intent switchIntent2 = new Intent("android.com.roshan.bilal.ACTION_PAUSE");
 	        Intent switchIntent3 = new Intent("android.com.roshan.bilal.ACTION_NEXT");
@@ -691,6 +686,10 @@ public class PlayList extends BaseActivity {
 	        notificationView.setOnClickPendingIntent(R.id.iv_playi, playPending);
 	        notificationView.setOnClickPendingIntent(R.id.iv_nextii, nextPending);
 	        notificationView.setOnClickPendingIntent(R.id.iv_previi, prevPending);
+
+		    // Posted after the bindings, as the posted notification is a copy. Id 1, so each call
+		    // replaces the previous notification instead of adding another.
+		    notificationManager.notify(1, notification);
 	}
 
 	public void onBackPressed() {
@@ -786,7 +785,7 @@ public class PlayList extends BaseActivity {
 	}
 
 	public static void wishDel() {
-		iv_play.setBackgroundResource(R.drawable.hearts_);
+		iv_top_slider.setBackgroundResource(R.drawable.hearts_);
 	}
 	
 	public void songTitleSet() {
@@ -989,7 +988,7 @@ public class PlayList extends BaseActivity {
 	 * Wires listeners on the shared player, then prepares it asynchronously. Playback starts in
 	 * onPrepared, not here.
 	 */
-	public void playMp3() {
+	public static void playMp3() {
 	 
 		MediaPlayer mediaPlayer = Abstract.mediaPlayer;
 		mediaPlayer
@@ -1041,10 +1040,6 @@ public class PlayList extends BaseActivity {
 						}
 					}
 				});
-
-		// prepareAsync needs a data source set after this reset. From Idle it throws
-		// IllegalStateException, which is caught below.
-		mediaPlayer.reset();
 
 		try {
 

@@ -1,0 +1,48 @@
+package Model;
+
+import android.content.Context;
+import android.widget.ListView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * The downloaded tracks; they play from their files.
+ */
+public class DownloadAdapter extends TrackAdapter {
+
+	public static Context context;
+	public static ArrayList<PlayListyDetail> list;
+	public static int positions;
+	public static File y;
+
+	public DownloadAdapter(Context context, ArrayList<PlayListyDetail> list, ListView listView) {
+		super(context, list);
+		DownloadAdapter.context = context;
+		DownloadAdapter.list = list;
+	}
+
+	@Override
+	protected void playRow(int position) throws IOException {
+		play(position);
+	}
+
+	private static void play(int position) throws IOException {
+		positions = position;
+		y = start(context, list, position);
+		show(context, 0, 0, 1);
+	}
+
+	public static void onNext() throws IOException {
+		play(step(list, positions, 1));
+	}
+
+	public static void onPrevious() throws IOException {
+		play(step(list, positions, -1));
+	}
+
+	public static void favorite() {
+		toggleWish(context, list.get(positions));
+	}
+}
