@@ -59,6 +59,8 @@ public abstract class AppCase {
 	@Before
 	public void reset() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 100));
+		// Calls in a wrong state throw, as on a device.
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
 		Abstract.mediaPlayer = new MediaPlayer();
 		Abstract.favoriteTrack = null;
 		Abstract.favorite = Abstract.Prepeat = Abstract.Pshuffle = 0;
