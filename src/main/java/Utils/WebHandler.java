@@ -1,5 +1,6 @@
 package Utils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -25,7 +26,7 @@ public class WebHandler {
 			OutputStream out = connection.getOutputStream();
 			out.write(json.getBytes("UTF-8"));
 			out.close();
-			java.io.ByteArrayOutputStream answer = new java.io.ByteArrayOutputStream();
+			ByteArrayOutputStream answer = new ByteArrayOutputStream();
 			copy(connection.getInputStream(), answer);
 			return answer.toString("UTF-8");
 		} finally {

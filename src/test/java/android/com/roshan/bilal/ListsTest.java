@@ -14,9 +14,12 @@ import Model.WishListCustomArrayAdapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
@@ -36,7 +39,7 @@ import org.robolectric.shadows.util.DataSource;
 public class ListsTest extends AppCase {
 
 	/** Clicks the view, then lets the download tasks before it finish and report. */
-	private static void clickAndSettle(android.view.View view) throws InterruptedException {
+	private static void clickAndSettle(View view) throws InterruptedException {
 		view.performClick();
 		CountDownLatch done = new CountDownLatch(1);
 		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
@@ -52,7 +55,7 @@ public class ListsTest extends AppCase {
 		return (ListView) Robolectric.buildActivity(type, started).setup().get().findViewById(R.id.lists);
 	}
 
-	private static int resource(android.graphics.drawable.Drawable drawable) {
+	private static int resource(Drawable drawable) {
 		return shadowOf(drawable).getCreatedFromResId();
 	}
 
@@ -69,7 +72,7 @@ public class ListsTest extends AppCase {
 		assertEquals(2, preference.getDataSet("downloads").size());
 		assertTrue(preference.getDataSet("downloads").contains("73"));
 		assertTrue(track(PlayList.list, 2).isDownloadComplete());
-		assertEquals(R.drawable.downloadg, resource(((android.widget.ImageView) row(PlayList.list, 2).findViewById(R.id.track_download)).getDrawable()));
+		assertEquals(R.drawable.downloadg, resource(((ImageView) row(PlayList.list, 2).findViewById(R.id.track_download)).getDrawable()));
 
 		ListView downloads = screenOf(screen, R.id.downBar, DownList.class);
 		assertEquals(2, downloads.getAdapter().getCount());
