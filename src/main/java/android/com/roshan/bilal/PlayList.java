@@ -109,6 +109,9 @@ public class PlayList extends BaseActivity {
 	
 	public static boolean folderstatus = false;
 
+	final Handler mHandler = new Handler();
+	Runnable myRunnable;
+
 	@SuppressLint("CutPasteId")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -233,10 +236,8 @@ public class PlayList extends BaseActivity {
 		progressBar1 = (ProgressBar) findViewById(R.id.progressBar2);
 		iv_play.setVisibility(View.GONE);
 		progressBar.setVisibility(View.VISIBLE);
-		final Handler mHandler = new Handler();
-		
 		// Refreshes the play state and progress every two seconds
-		Runnable myRunnable = new Runnable() {
+		myRunnable = new Runnable() {
 			@Override
 			public void run() {
 				
@@ -289,7 +290,7 @@ public class PlayList extends BaseActivity {
 				    e.printStackTrace();
 				}
 			   // Posted outside the try, so an exception in one tick does not stop later ticks.
-			   // The loop runs every 2000 ms.
+			   // The loop runs every 2000 ms until onDestroy removes it.
 			   mHandler.postDelayed(this, 2000);
 			}
 		};
@@ -620,6 +621,12 @@ public class PlayList extends BaseActivity {
 						Toast.LENGTH_SHORT).show();
 			}
 			
+		} else if (ConnectionDetector.Isconnected(this)) {
+			
+			// The fetch started above supplies the tracks. Until then no list stands for this
+			// album, so a back press caches none under its id.
+			plaListDetai = null;
+			
 		} else {
 			
 			Toast.makeText(getApplicationContext(),
@@ -634,6 +641,12 @@ public class PlayList extends BaseActivity {
 		}
 		
 		
+	}
+	
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(myRunnable);
+		super.onDestroy();
 	}
 	
 	public void startService(){
@@ -956,9 +969,9 @@ public class PlayList extends BaseActivity {
 					yourPreference = YourPreference.getInstance(PlayList.this);
 					 tracksWished = yourPreference.getDataSet("tracksWished");
 					try{
-					// Uses the same more-than-one threshold as the track loaders. A null set from
-					// preferences throws here and is caught, so the icon is left unchanged.
-					if (tracksWished.size() > 1) {
+					// The stored set holds no "-1" marker, so any entry is a wished track. A null set
+					// from preferences throws here and is caught, so the icon is left unchanged.
+					if (tracksWished.size() > 0) {
 						
 						iv_top_slider.setImageResource(R.drawable.favlove);
 						
@@ -1350,6 +1363,9 @@ public class PlayList extends BaseActivity {
 						} catch (IllegalStateException e) {
 
 							e.printStackTrace();
+						} catch (IndexOutOfBoundsException e) {
+
+							e.printStackTrace();
 						}
 
 					} else if (status.equalsIgnoreCase("0")) {
@@ -1634,6 +1650,9 @@ private class RetrivefriendList extends AsyncTask<String, Void, String> {
 
 						e.printStackTrace();
 					} catch (IllegalStateException e) {
+
+						e.printStackTrace();
+					} catch (IndexOutOfBoundsException e) {
 
 						e.printStackTrace();
 					}

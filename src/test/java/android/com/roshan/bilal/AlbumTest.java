@@ -61,6 +61,7 @@ public class AlbumTest extends AppCase {
 
 		PlayList screen = fetched("7");
 
+		assertFalse(screen.isFinishing());
 		assertEquals("BILAL DAWAH", text(screen, R.id.iv_text_back));
 		assertEquals("Yusuf Karim", text(screen, R.id.playlist_txt_artistname));
 		assertEquals(3, PlayList.list.getAdapter().getCount());
@@ -91,6 +92,13 @@ public class AlbumTest extends AppCase {
 		until(() -> ShadowLog.getLogs().stream().anyMatch(log -> "Data is not available".equals(log.msg)));
 		assertEquals("stale", preference.getDAtaArrayCurrentList("Album_tracks404").get(0).getTrack_id());
 		assertEquals("stale", track(PlayList.list, 0).getTrack_id());
+		assertFalse(screen.isFinishing());
+	}
+
+	@Test
+	public void anAlbumWithoutTracksShowsAnEmptyList() {
+		PlayList screen = fetched("8");
+		assertEquals(0, PlayList.list.getAdapter().getCount());
 		assertFalse(screen.isFinishing());
 	}
 

@@ -80,15 +80,10 @@ public abstract class AppCase {
 		return Robolectric.buildActivity(PlayList.class, intent).setup().get();
 	}
 
-	/** Opens the album over a one-track stale cache and waits until the server's tracks show. */
-	PlayList fetched(String album) {
-		PlayListyDetail stale = new PlayListyDetail();
-		stale.setTrack_id("stale");
-		ArrayList<PlayListyDetail> cached = new ArrayList<PlayListyDetail>();
-		cached.add(stale);
-		preference.saveDAtaArrayCurrentList("Album_tracks" + album, cached);
+	/** Opens the album, not cached yet, and waits until the server's tracks show. */
+	static PlayList fetched(String album) {
 		PlayList screen = open(album);
-		until(() -> !"stale".equals(track(PlayList.list, 0).getTrack_id()));
+		until(() -> PlayList.list.getAdapter() != null);
 		return screen;
 	}
 

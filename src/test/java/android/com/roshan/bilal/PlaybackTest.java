@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import Model.Abstract;
 import Model.MyCustomArrayAdapter;
+import Utils.Urls;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -18,11 +19,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 2, 3, 4 and 11: playing from the album list, the mini-player and the notification. */
 public class PlaybackTest extends AppCase {
@@ -89,6 +92,21 @@ public class PlaybackTest extends AppCase {
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		assertTrue(Abstract.mediaPlayer.isPlaying());
+	}
+
+	@Test
+	public void aClosedScreenStopsItsProgressLoop() throws IOException {
+		Abstract.mediaPlayer.setDataSource(Urls.main + "tracks/91.mp3");
+		Abstract.mediaPlayer.prepare();
+		Abstract.mediaPlayer.start();
+		ActivityController<PlayList> screen = Robolectric.buildActivity(PlayList.class,
+				new Intent(RuntimeEnvironment.getApplication(), PlayList.class).putExtra("intent", "9")).setup();
+		assertEquals(View.GONE, PlayList.progressBar.getVisibility());
+
+		screen.pause().stop().destroy();
+		PlayList.progressBar.setVisibility(View.VISIBLE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(View.VISIBLE, PlayList.progressBar.getVisibility());
 	}
 
 	@Test

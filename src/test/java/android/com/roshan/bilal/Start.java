@@ -6,7 +6,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app: the track server stand-in, then PlayList on album 7 under Robolectric, as the
@@ -18,12 +17,6 @@ public class Start extends AppCase {
 	@Test
 	public void start() {
 		PlayList screen = open("7");
-		if (screen.isFinishing()) {
-			System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
-			until(() -> preference.getDAtaArrayCurrentList("Album_tracks7") != null);
-			System.out.println("The fetch cached the album; opening it again.");
-			screen = open("7");
-		}
 		final ListView list = (ListView) screen.findViewById(R.id.lists);
 		until(() -> preference.getDAtaArrayCurrentList("Album_tracks7") != null && list.getAdapter().getCount() > 0);
 		System.out.println("Header: " + ((TextView) screen.findViewById(R.id.iv_text_back)).getText());
