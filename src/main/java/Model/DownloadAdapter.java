@@ -15,7 +15,7 @@ public class DownloadAdapter extends TrackAdapter {
 	public static Context context;
 	public static ArrayList<PlayListyDetail> list;
 	public static int positions;
-	public static File y;
+	public static File photo;
 
 	public DownloadAdapter(Context context, ArrayList<PlayListyDetail> list, ListView listView) {
 		super(context, list);
@@ -30,7 +30,7 @@ public class DownloadAdapter extends TrackAdapter {
 
 	private static void play(int position) throws IOException {
 		positions = position;
-		y = start(context, list, position);
+		photo = start(context, list, position);
 		show(context, 0, 0, 1);
 	}
 

@@ -16,7 +16,7 @@ public class MyCustomArrayAdapter extends TrackAdapter {
 	public static Context context;
 	public static ArrayList<PlayListyDetail> list;
 	public static int positions;
-	public static File y;
+	public static File photo;
 
 	public MyCustomArrayAdapter(Context context, ArrayList<PlayListyDetail> list, ListView listView) {
 		super(context, list);
@@ -37,7 +37,7 @@ public class MyCustomArrayAdapter extends TrackAdapter {
 
 	private static void play(int position) throws IOException {
 		positions = position;
-		y = start(context, list, position);
+		photo = start(context, list, position);
 		show(context, 1, 0, 0);
 	}
 

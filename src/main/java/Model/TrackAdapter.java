@@ -1,6 +1,6 @@
 package Model;
 
-import Utils.MAkeDir;
+import Utils.MakeDir;
 import Utils.Urls;
 import Utils.WebHandler;
 import Utils.YourPreference;
@@ -30,7 +30,7 @@ import java.util.Set;
 /**
  * The rows of the three track lists (the album, the wish list and the downloads) and the one way
  * they play, step and wish. Each list keeps its own statics: its context, its tracks, the position
- * that plays and that track's album photo y.
+ * that plays and that track's album photo.
  */
 public abstract class TrackAdapter extends ArrayAdapter<PlayListyDetail> {
 
@@ -97,7 +97,7 @@ public abstract class TrackAdapter extends ArrayAdapter<PlayListyDetail> {
 		Abstract.mediaPlayer.release();
 		Abstract.mediaPlayer = new MediaPlayer();
 		if (track.isDownloadComplete()) {
-			Abstract.mediaPlayer.setDataSource(new File(new MAkeDir(context).folder, track.getSong_title()).getAbsolutePath());
+			Abstract.mediaPlayer.setDataSource(new File(new MakeDir(context).folder, track.getSong_title()).getAbsolutePath());
 		} else {
 			Abstract.mediaPlayer.setDataSource(Urls.main + track.getFile());
 		}
@@ -110,7 +110,7 @@ public abstract class TrackAdapter extends ArrayAdapter<PlayListyDetail> {
 		YourPreference yourPreference = YourPreference.getInstance(context);
 		yourPreference.saveData("currentTrack", track.getSong_title());
 		yourPreference.saveData("thumb", photo.getAbsolutePath());
-		yourPreference.saveDAtaArrayCurrentList("currentLists", list);
+		yourPreference.saveDataArrayCurrentList("currentLists", list);
 		Abstract.favoriteTrack = track.getTrack_id();
 		return photo;
 	}
@@ -123,7 +123,7 @@ public abstract class TrackAdapter extends ArrayAdapter<PlayListyDetail> {
 	static void show(Context context, int album, int wish, int down) {
 		if (context instanceof PlayList) {
 			PlayList screen = (PlayList) context;
-			PlayList.framesa();
+			PlayList.showMiniPlayer();
 			PlayList.onPlays();
 			screen.songTitleSet();
 			screen.startService();
@@ -162,9 +162,9 @@ public abstract class TrackAdapter extends ArrayAdapter<PlayListyDetail> {
 		}
 		ArrayList<PlayListyDetail> stored = yourPreference.getDataArrayListWishListDetail("wishList");
 		if (stored != null) {
-			PlayList.wishListDe = stored;
+			PlayList.wishListDetails = stored;
 		}
-		for (Iterator<PlayListyDetail> i = PlayList.wishListDe.iterator(); i.hasNext();) {
+		for (Iterator<PlayListyDetail> i = PlayList.wishListDetails.iterator(); i.hasNext();) {
 			if (i.next().getTrack_id().equals(track.getTrack_id())) {
 				i.remove();
 			}
@@ -173,7 +173,7 @@ public abstract class TrackAdapter extends ArrayAdapter<PlayListyDetail> {
 		track.setWish(wish);
 		if (wish) {
 			wished.add(track.getTrack_id());
-			PlayList.wishListDe.add(track);
+			PlayList.wishListDetails.add(track);
 			Abstract.favorite = 1;
 			PlayList.wishAdd();
 		} else {
@@ -182,6 +182,6 @@ public abstract class TrackAdapter extends ArrayAdapter<PlayListyDetail> {
 			PlayList.wishDel();
 		}
 		yourPreference.saveDataSet("tracksWished", wished);
-		yourPreference.saveDAtaArrayCurrentList("wishList", PlayList.wishListDe);
+		yourPreference.saveDataArrayCurrentList("wishList", PlayList.wishListDetails);
 	}
 }

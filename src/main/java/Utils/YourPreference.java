@@ -61,7 +61,7 @@ public class YourPreference {
 	/**
 	 * Stores the list under the key; a null list removes the key.
 	 */
-	public void saveDAtaArrayCurrentList(String key, ArrayList<PlayListyDetail> list) {
+	public void saveDataArrayCurrentList(String key, ArrayList<PlayListyDetail> list) {
 		if (list == null) {
 			sharedPreferences.edit().remove(key).apply();
 		} else {
@@ -69,7 +69,7 @@ public class YourPreference {
 		}
 	}
 
-	public ArrayList<PlayListyDetail> getDAtaArrayCurrentList(String key) {
+	public ArrayList<PlayListyDetail> getDataArrayCurrentList(String key) {
 		String json = sharedPreferences.getString(key, null);
 		if (json == null) {
 			return null;
@@ -79,6 +79,6 @@ public class YourPreference {
 	}
 
 	public ArrayList<PlayListyDetail> getDataArrayListWishListDetail(String key) {
-		return getDAtaArrayCurrentList(key);
+		return getDataArrayCurrentList(key);
 	}
 }

@@ -9,7 +9,7 @@ public class ConnectionDetector {
 	/**
 	 * True when a network is connected.
 	 */
-	public static boolean Isconnected(Context context) {
+	public static boolean isConnected(Context context) {
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager.getActiveNetworkInfo();
 		return info != null && info.isConnected();

@@ -22,7 +22,7 @@ public class DownList extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.track_list);
 		ListView list = (ListView) findViewById(R.id.lists);
-		ArrayList<PlayListyDetail> offline = YourPreference.getInstance(this).getDAtaArrayCurrentList("offlineSongs");
+		ArrayList<PlayListyDetail> offline = YourPreference.getInstance(this).getDataArrayCurrentList("offlineSongs");
 		list.setAdapter(new DownloadAdapter(this, offline == null ? new ArrayList<PlayListyDetail>() : offline, list));
 	}
 }

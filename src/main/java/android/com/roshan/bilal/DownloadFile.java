@@ -1,7 +1,7 @@
 package android.com.roshan.bilal;
 
 import Model.MyCustomArrayAdapter;
-import Utils.MAkeDir;
+import Utils.MakeDir;
 import Utils.WebHandler;
 import Utils.YourPreference;
 
@@ -31,7 +31,7 @@ public class DownloadFile extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		MAkeDir dir = new MAkeDir(context);
+		MakeDir dir = new MakeDir(context);
 		File file = new File(dir.folder, title);
 		return dir.checkDir() && WebHandler.download(url, file) ? file.getAbsolutePath() : null;
 	}

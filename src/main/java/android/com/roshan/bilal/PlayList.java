@@ -10,7 +10,7 @@ import Model.WishListCustomArrayAdapter;
 
 import Utils.BlurImage;
 import Utils.IconizedMenu;
-import Utils.MAkeDir;
+import Utils.MakeDir;
 import Utils.Urls;
 import Utils.WebHandler;
 import Utils.YourPreference;
@@ -80,7 +80,7 @@ public class PlayList extends BaseActivity {
 	public static ImageView wishListDel;
 	public static YourPreference yourPreference;
 
-	public static ArrayList<PlayListyDetail> wishListDe = new ArrayList<PlayListyDetail>();
+	public static ArrayList<PlayListyDetail> wishListDetails = new ArrayList<PlayListyDetail>();
 	Context ctx = this;
 	public Set<String> tracksWished = null;
 	public Set<String> download = null;
@@ -97,7 +97,7 @@ public class PlayList extends BaseActivity {
 	private ShareActionProvider mShareActionProvider;
 
 	public static int music = 0;
-	public static ArrayList<PlayListyDetail> plaListDetai = null;
+	public static ArrayList<PlayListyDetail> playListDetails = null;
 	SwipeRefreshLayout swipeContainer;
 
 	public static ArrayList<PlayListyDetail> mPlayListyDetailsOffline = new ArrayList<PlayListyDetail>();
@@ -131,7 +131,7 @@ public class PlayList extends BaseActivity {
 	        StrictMode.setThreadPolicy(policy);
 	    }
 		
-		folderstatus = new MAkeDir(this).checkDir();
+		folderstatus = new MakeDir(this).checkDir();
 		
 		downBar = (ImageView) findViewById(R.id.downBar);
 		downBar.setOnClickListener(new OnClickListener() {
@@ -181,10 +181,10 @@ public class PlayList extends BaseActivity {
 			}
 		});
 
-		if(yourPreference.getDAtaArrayCurrentList("offlineSongs")!=null)  
+		if(yourPreference.getDataArrayCurrentList("offlineSongs")!=null)  
 		{ 
 			
-			mPlayListyDetailsOffline = yourPreference.getDAtaArrayCurrentList("offlineSongs"); 
+			mPlayListyDetailsOffline = yourPreference.getDataArrayCurrentList("offlineSongs"); 
 			
 		}
 		downloadBar = (ImageView) findViewById(R.id.downBar);
@@ -377,7 +377,7 @@ public class PlayList extends BaseActivity {
 						
 						BitmapFactory.Options options = new BitmapFactory.Options();
 						options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-						Bitmap bitmap = BitmapFactory.decodeFile(WishListCustomArrayAdapter.y.getAbsolutePath(),options);
+						Bitmap bitmap = BitmapFactory.decodeFile(WishListCustomArrayAdapter.photo.getAbsolutePath(),options);
 						
 
 						songThumb.setImageBitmap(bitmap);
@@ -390,7 +390,7 @@ public class PlayList extends BaseActivity {
 						
 						BitmapFactory.Options options = new BitmapFactory.Options();
 						options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-						Bitmap bitmap = BitmapFactory.decodeFile(DownloadAdapter.y.getAbsolutePath(),options);
+						Bitmap bitmap = BitmapFactory.decodeFile(DownloadAdapter.photo.getAbsolutePath(),options);
 						
 						songThumb.setImageBitmap(bitmap);
 						
@@ -436,7 +436,7 @@ public class PlayList extends BaseActivity {
 												
 												BitmapFactory.Options options = new BitmapFactory.Options();
 												options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-												Bitmap bitmap = BitmapFactory.decodeFile(WishListCustomArrayAdapter.y.getAbsolutePath(),options);
+												Bitmap bitmap = BitmapFactory.decodeFile(WishListCustomArrayAdapter.photo.getAbsolutePath(),options);
 												
 												songThumb.setImageBitmap(bitmap);
 												
@@ -448,7 +448,7 @@ public class PlayList extends BaseActivity {
 												DownloadAdapter.onNext();
 												BitmapFactory.Options options = new BitmapFactory.Options();
 												options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-												Bitmap bitmap = BitmapFactory.decodeFile(DownloadAdapter.y.getAbsolutePath(),options);
+												Bitmap bitmap = BitmapFactory.decodeFile(DownloadAdapter.photo.getAbsolutePath(),options);
 												
 												songThumb.setImageBitmap(bitmap);
 												
@@ -481,7 +481,7 @@ public class PlayList extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				playOrpause();
+				playOrPause();
 			}
 		});
 		
@@ -566,7 +566,7 @@ public class PlayList extends BaseActivity {
 
 		Log.i("Playlist.onCreate", "Id of Artist Received: " + albumid_received);
 		
-		if (ConnectionDetector.Isconnected(this)) {
+		if (ConnectionDetector.isConnected(this)) {
 			// fetch the album tracks in the background
 			new OnlineTracksServices(albumid_received).execute();
 		}
@@ -575,39 +575,39 @@ public class PlayList extends BaseActivity {
 		Log.e("Playlist.java OFFLINE", "Album ID: " + albumid_received);
 		
 		// show the tracks cached for this album
-		if (yourPreference.getDAtaArrayCurrentList("Album_tracks" + albumid_received) != null) {
+		if (yourPreference.getDataArrayCurrentList("Album_tracks" + albumid_received) != null) {
 			
-			plaListDetai = yourPreference.getDAtaArrayCurrentList("Album_tracks" + albumid_received);
+			playListDetails = yourPreference.getDataArrayCurrentList("Album_tracks" + albumid_received);
 			
 			Log.e("Playlist.java OFFLINE", "Offline songs downloaded: " + mPlayListyDetailsOffline.size());
 			
-			for (int i = 0; i < plaListDetai.size(); i++) {
+			for (int i = 0; i < playListDetails.size(); i++) {
 				
-				Log.i("Playlist.java OFFLINE", (i + 1) + "--> Track ID: " + plaListDetai.get(i).getTrack_id());
+				Log.i("Playlist.java OFFLINE", (i + 1) + "--> Track ID: " + playListDetails.get(i).getTrack_id());
 				
-				Log.i("Playlist.java OFFLINE", (i + 1) + "--> Album ID: " + plaListDetai.get(i).getAlbum_id());
+				Log.i("Playlist.java OFFLINE", (i + 1) + "--> Album ID: " + playListDetails.get(i).getAlbum_id());
 				
-				Log.i("Playlist.java OFFLINE", (i + 1) + "--> SongTitle: " + plaListDetai.get(i).getSong_title());
+				Log.i("Playlist.java OFFLINE", (i + 1) + "--> SongTitle: " + playListDetails.get(i).getSong_title());
 				
-				Log.i("Playlist.java OFFLINE", (i + 1) + "--> Song file: " + plaListDetai.get(i).getFile());
+				Log.i("Playlist.java OFFLINE", (i + 1) + "--> Song file: " + playListDetails.get(i).getFile());
 				
-				Log.i("Playlist.java OFFLINE", (i + 1) + "--> Album Title: " + plaListDetai.get(i).getAlbum_title());
+				Log.i("Playlist.java OFFLINE", (i + 1) + "--> Album Title: " + playListDetails.get(i).getAlbum_title());
 				
-				Log.i("Playlist.java OFFLINE", (i + 1) + "--> Artist: " + plaListDetai.get(i).getArtist_name());
+				Log.i("Playlist.java OFFLINE", (i + 1) + "--> Artist: " + playListDetails.get(i).getArtist_name());
 				
-				Log.i("Playlist.java OFFLINE", (i + 1) + "--> Song Offline filepath: " + plaListDetai.get(i).getOfflineFilePath());
+				Log.i("Playlist.java OFFLINE", (i + 1) + "--> Song Offline filepath: " + playListDetails.get(i).getOfflineFilePath());
 				
-				Log.i("Playlist.java OFFLINE", (i + 1) + "--> isDownload: " + plaListDetai.get(i).isDownload());
+				Log.i("Playlist.java OFFLINE", (i + 1) + "--> isDownload: " + playListDetails.get(i).isDownload());
 				
-				Log.i("Playlist.java OFFLINE", (i + 1) + "--> isDownloadComplete: " + plaListDetai.get(i).isDownloadComplete());
+				Log.i("Playlist.java OFFLINE", (i + 1) + "--> isDownloadComplete: " + playListDetails.get(i).isDownloadComplete());
 				
 			}
 			
-			if (plaListDetai.size() > 0) {
+			if (playListDetails.size() > 0) {
 				
-				mTextViewArtistName.setText(plaListDetai.get(0).getArtist_name());
+				mTextViewArtistName.setText(playListDetails.get(0).getArtist_name());
 				
-				MyCustomArrayAdapter myPlayAdapter = new MyCustomArrayAdapter(this, plaListDetai,
+				MyCustomArrayAdapter myPlayAdapter = new MyCustomArrayAdapter(this, playListDetails,
 						list);
 				
 				list.setAdapter(myPlayAdapter);
@@ -621,11 +621,11 @@ public class PlayList extends BaseActivity {
 						Toast.LENGTH_SHORT).show();
 			}
 			
-		} else if (ConnectionDetector.Isconnected(this)) {
+		} else if (ConnectionDetector.isConnected(this)) {
 			
 			// The fetch started above supplies the tracks. Until then no list stands for this
 			// album, so a back press caches none under its id.
-			plaListDetai = null;
+			playListDetails = null;
 			
 		} else {
 			
@@ -712,14 +712,14 @@ public class PlayList extends BaseActivity {
 		PlayList.this.startActivity(myIntent);
 		// Clears the cached entry first, then writes the current list. The second write is the one
 		// that remains.
-		yourPreference.saveDAtaArrayCurrentList("Album_tracks"+albumid_received, null);
-		yourPreference.saveDAtaArrayCurrentList("Album_tracks"+albumid_received, plaListDetai);
+		yourPreference.saveDataArrayCurrentList("Album_tracks"+albumid_received, null);
+		yourPreference.saveDataArrayCurrentList("Album_tracks"+albumid_received, playListDetails);
 	}
 
 	/**
 	 * Marks playback as coming from this list and reveals the mini-player bar.
 	 */
-	public static void framesa() {
+	public static void showMiniPlayer() {
 		music = 1;
 		if (relative.getVisibility() == View.GONE)
 			relative.setVisibility(View.VISIBLE);
@@ -729,7 +729,7 @@ public class PlayList extends BaseActivity {
 	 * Toggles playback and flips the button icon. Afterwards it asks the helper service to run in
 	 * the foreground in both cases. A null player throws and is caught, so nothing changes.
 	 */
-	public void playOrpause(){
+	public void playOrPause(){
 		try {
 			
 			if (Abstract.mediaPlayer.isPlaying()) {
@@ -769,13 +769,13 @@ public class PlayList extends BaseActivity {
 		Bitmap bitmap = null;
 		try{
 
-			if(MyCustomArrayAdapter.y!=null) {
-				Log.i("PlayList.java Image absolutePath", MyCustomArrayAdapter.y.getAbsolutePath());
+			if(MyCustomArrayAdapter.photo!=null) {
+				Log.i("PlayList.java Image absolutePath", MyCustomArrayAdapter.photo.getAbsolutePath());
 
-				File imgFile = new  File(MyCustomArrayAdapter.y.getAbsolutePath());
+				File imgFile = new  File(MyCustomArrayAdapter.photo.getAbsolutePath());
 
 				if(imgFile.exists()){
-					bitmap = BitmapFactory.decodeFile(MyCustomArrayAdapter.y.getAbsolutePath(),options);
+					bitmap = BitmapFactory.decodeFile(MyCustomArrayAdapter.photo.getAbsolutePath(),options);
 				}
 			}
 
@@ -898,29 +898,29 @@ public class PlayList extends BaseActivity {
 					try{
 						if (WishList.music == 1) {
 							
-							WishListCustomArrayAdapter q = new WishListCustomArrayAdapter(PlayList.this,
-									yourPreference.getDAtaArrayCurrentList("currentLists"), list);
-							list.setAdapter(q);
-							q.notifyDataSetChanged();
+							WishListCustomArrayAdapter adapter = new WishListCustomArrayAdapter(PlayList.this,
+									yourPreference.getDataArrayCurrentList("currentLists"), list);
+							list.setAdapter(adapter);
+							adapter.notifyDataSetChanged();
 							
 							
 							
 						} else if(DownList.music == 1){
 							
-							DownloadAdapter r = new DownloadAdapter(PlayList.this,
+							DownloadAdapter adapter = new DownloadAdapter(PlayList.this,
 									yourPreference.getDataArrayListWishListDetail("currentLists"), list);
-							list.setAdapter(r);
-							r.notifyDataSetChanged();
+							list.setAdapter(adapter);
+							adapter.notifyDataSetChanged();
 							
 							
 						}
 						
 						else {
 							
-							MyCustomArrayAdapter r = new MyCustomArrayAdapter(PlayList.this,
-									yourPreference.getDAtaArrayCurrentList("currentLists"), list);
-							list.setAdapter(r);
-							r.notifyDataSetChanged();
+							MyCustomArrayAdapter adapter = new MyCustomArrayAdapter(PlayList.this,
+									yourPreference.getDataArrayCurrentList("currentLists"), list);
+							list.setAdapter(adapter);
+							adapter.notifyDataSetChanged();
 							
 						}
 						
@@ -1164,7 +1164,7 @@ public class PlayList extends BaseActivity {
 							// Replaced before parsing. A JSONException partway through the array
 							// keeps the tracks parsed so far, and those are still shown and
 							// appended below.
-							plaListDetai = new ArrayList<PlayListyDetail>();
+							playListDetails = new ArrayList<PlayListyDetail>();
 							
 							String album_id = jsonObject
 									.getJSONObject("album_data").getString(
@@ -1196,8 +1196,8 @@ public class PlayList extends BaseActivity {
 								String artists = json.getString("artist_name");
 								
 								boolean wish = false;
-								boolean downa = false;
-								boolean downaComplete = false;
+								boolean downloaded = false;
+								boolean downloadComplete = false;
 								
 								yourPreference = YourPreference.getInstance( PlayList.this);
 
@@ -1240,12 +1240,12 @@ public class PlayList extends BaseActivity {
 									if(download.contains(track_id)) {
 										// Presence in the downloads set is treated as a finished
 										// download, so both flags are set together.
-										downa = true;
-										downaComplete = true;
+										downloaded = true;
+										downloadComplete = true;
 									}	
 									else {
-										downa = false;
-										downaComplete = false;
+										downloaded = false;
+										downloadComplete = false;
 									}
 									
 								} else {
@@ -1281,17 +1281,17 @@ public class PlayList extends BaseActivity {
 								.setWish(wish);
 								
 								mPlayListyDetail
-								.setDownload(downa);
+								.setDownload(downloaded);
 								mPlayListyDetail
-								.setDownloadComplete(downaComplete);
+								.setDownloadComplete(downloadComplete);
 								
-								plaListDetai.add(mPlayListyDetail);
+								playListDetails.add(mPlayListyDetail);
 								
 							}	
 								// Keyed by the album_id in the response. onCreate looks up the
 								// requested id, so the two must match for the cache to be found
 								// next time.
-								yourPreference.saveDAtaArrayCurrentList("Album_tracks"+album_id, plaListDetai);
+								yourPreference.saveDataArrayCurrentList("Album_tracks"+album_id, playListDetails);
 
 								
 						} catch (JSONException e) {
@@ -1301,9 +1301,9 @@ public class PlayList extends BaseActivity {
 						
 						// addAll appends, so each successful fetch adds this album's tracks to the
 						// shared list again.
-						BilalConstants.playListyDetails.addAll(plaListDetai);
+						BilalConstants.playListyDetails.addAll(playListDetails);
 						
-						MyCustomArrayAdapter myPlayAdapter = new MyCustomArrayAdapter(PlayList.this, plaListDetai,
+						MyCustomArrayAdapter myPlayAdapter = new MyCustomArrayAdapter(PlayList.this, playListDetails,
 								list);
 						
 						list.setAdapter(myPlayAdapter);
@@ -1316,7 +1316,7 @@ public class PlayList extends BaseActivity {
 								swipeContainer.setRefreshing(false);
 							}
 
-							mTextViewArtistName.setText(plaListDetai.get(0)
+							mTextViewArtistName.setText(playListDetails.get(0)
 									.getArtist_name());
 
 								mImageViewArtistProfile.setLayerType(
@@ -1326,8 +1326,8 @@ public class PlayList extends BaseActivity {
 							
 							// Both views load the same album photo URL. The blur callback below
 							// reads the bitmap from the profile view.
-							Picasso.with(getApplicationContext()).load(Urls.main + plaListDetai.get(0).getAlbum_photo()).into(mImageViewArtistProfile);
-							Picasso.with(getApplicationContext()).load(Urls.main + plaListDetai.get(0).getAlbum_photo()).into(mImageViewArtistBK, new Callback() {				
+							Picasso.with(getApplicationContext()).load(Urls.main + playListDetails.get(0).getAlbum_photo()).into(mImageViewArtistProfile);
+							Picasso.with(getApplicationContext()).load(Urls.main + playListDetails.get(0).getAlbum_photo()).into(mImageViewArtistBK, new Callback() {				
 								
 								@Override
 								public void onSuccess() {
@@ -1399,13 +1399,13 @@ public class PlayList extends BaseActivity {
  * Same request and parsing as OnlineTracksServices. It also shows the loaddd overlay while
  * fetching and closes the activity when the status is "0".
  */
-private class RetrivefriendList extends AsyncTask<String, Void, String> {
+private class RetrieveTrackList extends AsyncTask<String, Void, String> {
 	private String url = Urls.main + Urls.get_track;
 	private String id = null;
 	private String charachter = null;
 	private String response = null;
 
-	public RetrivefriendList(String id) {
+	public RetrieveTrackList(String id) {
 		this.id = id;
 	}
 
@@ -1447,7 +1447,7 @@ private class RetrivefriendList extends AsyncTask<String, Void, String> {
 
 		// Reset before the result is checked. A failed request leaves the shared list empty, and
 		// onBackPressed then caches that empty list.
-		plaListDetai = new ArrayList<PlayListyDetail>();
+		playListDetails = new ArrayList<PlayListyDetail>();
 		 JSONObject jsonObject = null;
 		String status = null;
 		loaddd.setVisibility(View.GONE);
@@ -1505,8 +1505,8 @@ private class RetrivefriendList extends AsyncTask<String, Void, String> {
 							String artists = json.getString("artist_name");
 							
 							boolean wish = false;
-							boolean downa = false;
-							boolean downaComplete = false;
+							boolean downloaded = false;
+							boolean downloadComplete = false;
 							
 							yourPreference = YourPreference.getInstance( PlayList.this);
 
@@ -1541,12 +1541,12 @@ private class RetrivefriendList extends AsyncTask<String, Void, String> {
 								
 								downBar.setImageResource(R.drawable.downloadg);
 								if(download.contains(track_id)) {
-									downa = true;
-									downaComplete = true;
+									downloaded = true;
+									downloadComplete = true;
 								}	
 								else {
-									downa = false;
-									downaComplete = false;
+									downloaded = false;
+									downloadComplete = false;
 								}
 								
 							} else {
@@ -1581,11 +1581,11 @@ private class RetrivefriendList extends AsyncTask<String, Void, String> {
 							.setWish(wish);
 							
 							mPlayListyDetail
-							.setDownload(downa);
+							.setDownload(downloaded);
 							mPlayListyDetail
-							.setDownloadComplete(downaComplete);
+							.setDownloadComplete(downloadComplete);
 							
-							plaListDetai.add(mPlayListyDetail);
+							playListDetails.add(mPlayListyDetail);
 							
 						}
 						
@@ -1595,9 +1595,9 @@ private class RetrivefriendList extends AsyncTask<String, Void, String> {
 					}
 					
 					
-					BilalConstants.playListyDetails.addAll(plaListDetai);
+					BilalConstants.playListyDetails.addAll(playListDetails);
 
-					MyCustomArrayAdapter myPlayAdapter = new MyCustomArrayAdapter(PlayList.this, plaListDetai,
+					MyCustomArrayAdapter myPlayAdapter = new MyCustomArrayAdapter(PlayList.this, playListDetails,
 							list);
 					
 					list.setAdapter(myPlayAdapter);
@@ -1610,7 +1610,7 @@ private class RetrivefriendList extends AsyncTask<String, Void, String> {
 							swipeContainer.setRefreshing(false);
 						}
 
-						mTextViewArtistName.setText(plaListDetai.get(0)
+						mTextViewArtistName.setText(playListDetails.get(0)
 								.getArtist_name());
 
 							mImageViewArtistProfile.setLayerType(
@@ -1618,8 +1618,8 @@ private class RetrivefriendList extends AsyncTask<String, Void, String> {
 							mImageViewArtistBK.setLayerType(
 									View.LAYER_TYPE_SOFTWARE, null);
 						
-						Picasso.with(getApplicationContext()).load(Urls.main + plaListDetai.get(0).getAlbum_photo()).into(mImageViewArtistProfile);
-						Picasso.with(getApplicationContext()).load(Urls.main + plaListDetai.get(0).getAlbum_photo()).into(mImageViewArtistBK, new Callback() {				
+						Picasso.with(getApplicationContext()).load(Urls.main + playListDetails.get(0).getAlbum_photo()).into(mImageViewArtistProfile);
+						Picasso.with(getApplicationContext()).load(Urls.main + playListDetails.get(0).getAlbum_photo()).into(mImageViewArtistBK, new Callback() {				
 							
 							@Override
 							public void onSuccess() {
@@ -1700,7 +1700,7 @@ public static void DownloadComplete(String downloadFilePath) {
 
 // saving data
 	
-	yourPreference.saveDAtaArrayCurrentList("offlineSongs", mPlayListyDetailsOffline);
+	yourPreference.saveDataArrayCurrentList("offlineSongs", mPlayListyDetailsOffline);
 	
 	Log.e("Playlist.java DownloadComplete() ", "Offline songs downloaded: " + mPlayListyDetailsOffline.size());
 	

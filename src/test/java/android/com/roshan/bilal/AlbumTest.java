@@ -42,7 +42,7 @@ public class AlbumTest extends AppCase {
 		PlayListyDetail track = new PlayListyDetail();
 		track.setSong_title("Cached");
 		track.setArtist_name("Cached Artist");
-		preference.saveDAtaArrayCurrentList("Album_tracks5", new ArrayList<PlayListyDetail>(Arrays.asList(track)));
+		preference.saveDataArrayCurrentList("Album_tracks5", new ArrayList<PlayListyDetail>(Arrays.asList(track)));
 		preference.saveData("ids", "5");
 		preference.saveData("nam", "My Album");
 
@@ -72,7 +72,7 @@ public class AlbumTest extends AppCase {
 		assertFalse(track(PlayList.list, 2).isDownloadComplete());
 		assertEquals(R.drawable.favlove, shadowOf(((ImageView) row(PlayList.list, 1).findViewById(R.id.track_wish)).getDrawable()).getCreatedFromResId());
 		assertEquals(R.drawable.downloadg, shadowOf(PlayList.downBar.getDrawable()).getCreatedFromResId());
-		ArrayList<PlayListyDetail> cached = preference.getDAtaArrayCurrentList("Album_tracks7");
+		ArrayList<PlayListyDetail> cached = preference.getDataArrayCurrentList("Album_tracks7");
 		assertEquals("Ibrahim", cached.get(2).getSong_title());
 		assertEquals("photos/album7.png", cached.get(0).getAlbum_photo());
 
@@ -87,10 +87,10 @@ public class AlbumTest extends AppCase {
 	public void unknownAlbumLeavesTheCacheAsItWas() {
 		PlayListyDetail stale = new PlayListyDetail();
 		stale.setTrack_id("stale");
-		preference.saveDAtaArrayCurrentList("Album_tracks404", new ArrayList<PlayListyDetail>(Arrays.asList(stale)));
+		preference.saveDataArrayCurrentList("Album_tracks404", new ArrayList<PlayListyDetail>(Arrays.asList(stale)));
 		PlayList screen = open("404");
 		until(() -> ShadowLog.getLogs().stream().anyMatch(log -> "Data is not available".equals(log.msg)));
-		assertEquals("stale", preference.getDAtaArrayCurrentList("Album_tracks404").get(0).getTrack_id());
+		assertEquals("stale", preference.getDataArrayCurrentList("Album_tracks404").get(0).getTrack_id());
 		assertEquals("stale", track(PlayList.list, 0).getTrack_id());
 		assertFalse(screen.isFinishing());
 	}
@@ -121,7 +121,7 @@ public class AlbumTest extends AppCase {
 		preference.saveData("currentTrack", "Al-Mulk");
 		screen.onBackPressed();
 		assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(2, preference.getDAtaArrayCurrentList("Album_tracks9").size());
+		assertEquals(2, preference.getDataArrayCurrentList("Album_tracks9").size());
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals("Al-Mulk", ((TextView) main.findViewById(R.id.songTitless)).getText().toString());

@@ -65,8 +65,8 @@ public abstract class AppCase {
 		Abstract.favoriteTrack = null;
 		Abstract.favorite = Abstract.Prepeat = Abstract.Pshuffle = 0;
 		PlayList.music = WishList.music = DownList.music = 0;
-		PlayList.plaListDetai = null;
-		PlayList.wishListDe = new ArrayList<PlayListyDetail>();
+		PlayList.playListDetails = null;
+		PlayList.wishListDetails = new ArrayList<PlayListyDetail>();
 		PlayList.mPlayListyDetailsOffline = new ArrayList<PlayListyDetail>();
 		PlayList.downloads = new HashSet<String>();
 		BilalConstants.playListyDetails.clear();

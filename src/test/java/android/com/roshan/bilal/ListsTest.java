@@ -65,7 +65,7 @@ public class ListsTest extends AppCase {
 		clickAndSettle(row(PlayList.list, 0).findViewById(R.id.track_download));
 		clickAndSettle(row(PlayList.list, 2).findViewById(R.id.track_download));
 
-		ArrayList<PlayListyDetail> offline = preference.getDAtaArrayCurrentList("offlineSongs");
+		ArrayList<PlayListyDetail> offline = preference.getDataArrayCurrentList("offlineSongs");
 		assertEquals("Ibrahim", offline.get(1).getSong_title());
 		File file = new File(offline.get(1).getOfflineFilePath());
 		assertArrayEquals(Files.readAllBytes(new File("stubs/files/tracks/73.mp3").toPath()), Files.readAllBytes(file.toPath()));
@@ -91,7 +91,7 @@ public class ListsTest extends AppCase {
 		track(PlayList.list, 1).setFile("tracks/missing.mp3");
 		clickAndSettle(row(PlayList.list, 1).findViewById(R.id.track_download));
 		assertFalse(track(PlayList.list, 1).isDownloadComplete());
-		assertNull(preference.getDAtaArrayCurrentList("offlineSongs"));
+		assertNull(preference.getDataArrayCurrentList("offlineSongs"));
 		assertNull(preference.getDataSet("downloads"));
 	}
 

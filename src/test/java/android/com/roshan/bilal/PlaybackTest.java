@@ -53,7 +53,7 @@ public class PlaybackTest extends AppCase {
 		assertEquals(1, PlayList.music);
 		assertEquals("72", Abstract.favoriteTrack);
 		assertTrue(new File(preference.getData("thumb")).isFile());
-		assertEquals(3, preference.getDAtaArrayCurrentList("currentLists").size());
+		assertEquals(3, preference.getDataArrayCurrentList("currentLists").size());
 		assertEquals(HelperActivity.class.getName(), shadowOf(screen).getNextStartedService().getComponent().getClassName());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));

@@ -18,7 +18,7 @@ public class Start extends AppCase {
 	public void start() {
 		PlayList screen = open("7");
 		final ListView list = (ListView) screen.findViewById(R.id.lists);
-		until(() -> preference.getDAtaArrayCurrentList("Album_tracks7") != null && list.getAdapter().getCount() > 0);
+		until(() -> preference.getDataArrayCurrentList("Album_tracks7") != null && list.getAdapter().getCount() > 0);
 		System.out.println("Header: " + ((TextView) screen.findViewById(R.id.iv_text_back)).getText());
 		System.out.println("Artist: " + ((TextView) screen.findViewById(R.id.playlist_txt_artistname)).getText());
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {

@@ -8,11 +8,11 @@ import java.io.File;
 /**
  * The app's folder on the shared storage, where downloaded tracks are kept.
  */
-public class MAkeDir {
+public class MakeDir {
 
 	public final File folder;
 
-	public MAkeDir(Context context) {
+	public MakeDir(Context context) {
 		folder = new File(Environment.getExternalStorageDirectory(), context.getPackageName());
 	}
 
