@@ -126,7 +126,7 @@ public class PlayList extends BaseActivity {
 		
 		// Lifts StrictMode's thread checks for this thread, so the file decoding and preference
 		// reads that this activity runs on the main thread are not flagged.
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 	        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 	        StrictMode.setThreadPolicy(policy);
 	    }
@@ -228,7 +228,6 @@ public class PlayList extends BaseActivity {
 		});
 		wishListAdd = (ImageView) findViewById(R.id.wishListAdd);
 		
-		MediaPlayer mediaPlayer = Abstract.mediaPlayer;
 		
 		
 		// Replaces the unattached ProgressBar made above with the layout's bar. The progress loop
@@ -663,8 +662,7 @@ public class PlayList extends BaseActivity {
 	@SuppressLint("NewApi")
 	public void setNotification(String songName){
 		
-		String ns = Context.NOTIFICATION_SERVICE;
-		NotificationManager notificationManager = (NotificationManager)getSystemService(ns);
+		NotificationManager notificationManager = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
 		   Notification notification=new Notification(R.drawable.main2,null,System.currentTimeMillis());
 		   RemoteViews notificationView = new RemoteViews(getPackageName(),R.layout.notification_layout);
 		   
@@ -685,7 +683,7 @@ public class PlayList extends BaseActivity {
 	        Intent switchIntent3 = new Intent("android.com.roshan.bilal.ACTION_NEXT");
 	        Intent switchIntent4 = new Intent("android.com.roshan.bilal.ACTION_PREVIOUS");
 
-	        // create the pedding intents for our intent instances
+	        // create the pending intents for our intent instances
 	        PendingIntent playPending = PendingIntent.getBroadcast(this,
 	                100, switchIntent1, 0);
 	        PendingIntent.getBroadcast(this,
@@ -695,7 +693,7 @@ public class PlayList extends BaseActivity {
 	        PendingIntent prevPending = PendingIntent.getBroadcast(this,
 	                100, switchIntent4, 0);
 
-	        // bind buttons in remote view to these pedding intents
+	        // bind buttons in remote view to these pending intents
 	        notificationView.setOnClickPendingIntent(R.id.iv_playi, playPending);
 	        notificationView.setOnClickPendingIntent(R.id.iv_nextii, nextPending);
 	        notificationView.setOnClickPendingIntent(R.id.iv_previi, prevPending);
@@ -780,7 +778,7 @@ public class PlayList extends BaseActivity {
 			}
 
 		} catch (Exception e) {
-			Log.e("Wishlist onPlays()","Bitmap can not loaded");
+			Log.e("PlayList onPlays()","Bitmap can not loaded");
 			e.printStackTrace();
 		}
 
@@ -1108,7 +1106,6 @@ public class PlayList extends BaseActivity {
 	private class OnlineTracksServices extends AsyncTask<String, Void, String> {
 		private String url = Urls.main + Urls.get_track;
 		private String id = null;
-		private String charachter = null;
 		private String response = null;
 
 		public OnlineTracksServices(String id) {
@@ -1402,7 +1399,6 @@ public class PlayList extends BaseActivity {
 private class RetrieveTrackList extends AsyncTask<String, Void, String> {
 	private String url = Urls.main + Urls.get_track;
 	private String id = null;
-	private String charachter = null;
 	private String response = null;
 
 	public RetrieveTrackList(String id) {
